@@ -252,6 +252,8 @@ public class QuestionActivity extends Activity implements
 				if (saveValueId.size() > 0) {
 					// 根据上一题的valueId还原题目和选项
 					String[] sValue_array1 = saveValueId.get(saveValueId.size() - 1);
+					// The restored question's value ids are its result ids again.
+					split_sResultIds = sValue_array1;
 					// Rebuilds the previous question from its first value id: the value id gives
 					// the test id, which gives the question text and options.
 					ValueEntity testIdByValue = myDatabaseOpenHelper

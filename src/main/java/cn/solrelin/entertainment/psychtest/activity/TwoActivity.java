@@ -60,7 +60,7 @@ public class TwoActivity extends Activity implements AdapterView.OnItemClickList
 		initView();
 		myDatabaseOpenHelper = new MyDatabaseOpenHelper(TwoActivity.this);
 		CategoryEntity categoryEntity = myDatabaseOpenHelper
-				.getStringValue(TABLE_XINGGE_ID);
+				.getStringValue(getTypeId());
 		// An empty buffer splits into one empty string, so an empty id buffer makes parseInt in
 		// initData throw.
 		sSplits_categoryName = categoryEntity.stringBuffer.toString().split("#");
@@ -73,6 +73,13 @@ public class TwoActivity extends Activity implements AdapterView.OnItemClickList
 		oneactivity_lv.setAdapter(oneActivityAdapter);
 		oneactivity_lv.setOnItemClickListener(this);
 		oneactivity_lv.setDivider(null);
+	}
+
+	/**
+	 * The category type this list shows; ThreeActivity shows another one the same way.
+	 */
+	protected int getTypeId() {
+		return TABLE_XINGGE_ID;
 	}
 
 	@Override
