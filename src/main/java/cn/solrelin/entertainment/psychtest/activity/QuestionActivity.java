@@ -132,7 +132,7 @@ public class QuestionActivity extends Activity implements
 					/*
 					 * 将所有选项恢复为未选中状态，避免上一题的选中状态带到下一题
 					 */
-					ChangeRadioImg(10, false);
+					ChangeRadioImg(-1, false);
 					// 刷新适配器
 					xianshiwenti_baseAdapter.notifyDataSetChanged();
 					// One value-id array is pushed for each shown question and Back pops one, so
@@ -182,8 +182,8 @@ public class QuestionActivity extends Activity implements
 					// 设置右按钮不可点击
 					setRightUnClickable();
 					btn_Commit.setVisibility(View.VISIBLE);
-					// Marks the result state. Next stops storing choices, and Back drops two
-					// stored choices instead of one.
+					// Marks the result state. Next replaces the stored final choice instead of adding
+					// one, and Back drops two stored choices instead of one.
 					bIsLeftVisible = true;
 					bIsAbleSelect = false;
 					// 显示BTN_COMMIT按钮
@@ -224,11 +224,12 @@ public class QuestionActivity extends Activity implements
 				// 设置下一个问题按钮可点击和背景状态
 				setRightClickable();
 				if (saveDianJi.size() > 0) {
-					// Marks the latest stored choice and makes it current again, so Next can
-					// resend it without a new tap.
-					ChangeRadioImg(saveDianJi.get(saveDianJi.size() - 1), true);
+					// Marks the earlier question's stored choice and makes it current again, so Next
+					// can resend it without a new tap. In the result state the latest stored choice is
+					// the final answer, so the earlier question's is the one before it.
+					ChangeRadioImg(saveDianJi.get(saveDianJi.size() - (bIsVisi_btn_commit ? 2 : 1)), true);
 					// 恢复上一次选中的选项
-					iTempDianji = saveDianJi.get(saveDianJi.size() - 1);
+					iTempDianji = saveDianJi.get(saveDianJi.size() - (bIsVisi_btn_commit ? 2 : 1));
 				}
 				if (bIsVisi_btn_commit) {
 					// 处于查看结果状态时需要多移除一个保存的选项
@@ -283,12 +284,14 @@ public class QuestionActivity extends Activity implements
 			 */
 			case 2:
 				/*
-				 * 显示提交按钮后再次点击时，不重复保存选项
+				 * 显示提交按钮后再次点击时，不重复保存选项，而是替换最后保存的选项
 				 */
 				if (!bIsLeftVisible) {
 					iDianJi = iTempDianji;
 					// 向下个问题之前,向存储id的缓存中添加一个
 					saveDianJi.add(Integer.valueOf(iDianJi));
+				} else {
+					saveDianJi.set(saveDianJi.size() - 1, Integer.valueOf(iTempDianji));
 				}
 				bIsAbleSelect = true;
 				// Shows the chosen option as checked before the handler loads the next question.

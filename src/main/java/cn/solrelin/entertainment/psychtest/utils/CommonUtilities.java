@@ -47,6 +47,7 @@ public final class CommonUtilities {
     		HttpURLConnection conn = (HttpURLConnection)aURL.openConnection();  
     		conn.connect();  
     		state = conn.getResponseCode();
+    		conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
 

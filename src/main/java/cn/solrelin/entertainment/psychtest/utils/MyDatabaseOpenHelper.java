@@ -394,7 +394,7 @@ public class MyDatabaseOpenHelper {
 	        
 	        File localFile = context.getDatabasePath(DATABASE_NAME);
 	        // The copy runs only when no file exists at the database path, so an existing database
-	        // is never overwritten and later starts skip this step.
+	        // is never overwritten and later starts skip this step once a copy has completed.
 	        if (!localFile.exists()) {
 	        	// The databases directory may not exist yet on a fresh install. mkdirs creates it
 	        	// so the output file can be opened.
@@ -425,8 +425,11 @@ public class MyDatabaseOpenHelper {
 					} 
 	            catch (FileNotFoundException e) {
 					e.printStackTrace();
+					// A partial file would make later starts skip the copy, so it is removed.
+					localFile.delete();
 				} catch (IOException e) {
 					e.printStackTrace();
+					localFile.delete();
 				}
 	            finally
 	            {
@@ -435,6 +438,10 @@ public class MyDatabaseOpenHelper {
 	            		if(os != null)
 	            		{
 	            			os.close();
+	            		}
+	            		if(is != null)
+	            		{
+	            			is.close();
 	            		}
 					} 
 	            	catch (IOException e) 

@@ -145,16 +145,10 @@ public class OneWebActivity extends Activity implements
 		{
 			try
 			{
-				if (list_categoryId.size() != 0)
-				{
-					list_categoryId.clear();
-				}
-
-				if (listview_list.size() != 0)
-				{
-					listview_list.clear();
-				}
-
+				// Filled here off the main thread and handed to the adapter's lists on the main
+				// thread, so the list view never sees them change without a notification.
+				final List<Integer> ids = new ArrayList<Integer>();
+				final List<String> names = new ArrayList<String>();
 				for (int i = 0; i < titleJsonArr.length(); i++)
 				{
 					JSONObject titleJsonArryObj = (JSONObject) titleJsonArr
@@ -164,18 +158,35 @@ public class OneWebActivity extends Activity implements
 					String categoryName = titleJsonArryObj.getString("title");
 					// Both lists are appended together so that one index gives a category's id and
 					// its title.
-					list_categoryId.add(categoryId);
-					listview_list.add(categoryName);
+					ids.add(categoryId);
+					names.add(categoryName);
 				}
-				// The refresh is sent only after every entry has parsed. On a JSONException no
-				// message is sent, so the progress bar stays visible and the lists may hold only
-				// the entries read so far.
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						if (list_categoryId.size() != 0)
+						{
+							list_categoryId.clear();
+						}
+
+						if (listview_list.size() != 0)
+						{
+							listview_list.clear();
+						}
+						list_categoryId.addAll(ids);
+						listview_list.addAll(names);
+					}
+				});
+				// The refresh is sent only after every entry has parsed. On a JSONException the
+				// lists are left as they were and the network error is shown.
 				mHandler.sendEmptyMessage(MSG_REFRESH_UI);
 
 			}
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(MSG_NET_ERR);
 			}
 		}
 		else

@@ -100,9 +100,8 @@ public class QuestionWebActivity extends Activity implements
 				if (msg.arg1 == 1) {
 					mHandler.sendEmptyMessage(MSG_REFRESH_UI);
 					initData();
-					// With selected false, every row except index 10 is reset to the unchecked
-					// image.
-					ChangeRadioImg(10, false);
+					// With selected false and no row at -1, every row is reset to the unchecked image.
+					ChangeRadioImg(-1, false);
 					setLeftClickable();
 					setRightUnClickable();
 					btn_Commit.setVisibility(View.GONE);
@@ -287,6 +286,7 @@ public class QuestionWebActivity extends Activity implements
 				mHandler.sendEmptyMessage(MSG_REFRESH_UI);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(MSG_NET_ERR);
 			}
 		} else {
 			// A null array from the connection counts as a network error.
@@ -368,10 +368,9 @@ public class QuestionWebActivity extends Activity implements
 					ChangeRadioImg(saveDianJi.get(saveDianJi.size() - 1), true);
 					iTempDianji = saveDianJi.get(saveDianJi.size() - 1);
 				}
-				// With commit visible, the extra entry pushed on the final answer has to go too,
-				// so two choices are popped here.
+				// With commit visible, back stays on the final answer's question (its stack entry
+				// is popped below), so only the final answer's choice is popped here.
 				if (bIsVisi_btn_commit) {
-					saveDianJi.remove(saveDianJi.size()-1);
 					saveDianJi.remove(saveDianJi.size()-1);
 					bIsVisi_btn_commit = false;
 				} else if (saveDianJi.size() > 0) {
@@ -405,11 +404,14 @@ public class QuestionWebActivity extends Activity implements
 				finish();
 				break;
 			case BTN_NEXT:
-				// bIsLeftVisible is true while commit is shown, and then Next records no further
-				// choice.
+				// bIsLeftVisible is true after a final answer, and then Next replaces that answer's
+				// choice and stack entry instead of adding new ones.
 				if (!bIsLeftVisible) {// 按钮不可见的时候
 					iDianJi = iTempDianji;
 					saveDianJi.add(iDianJi);
+				} else {
+					saveDianJi.set(saveDianJi.size() - 1, iTempDianji);
+					saveValueId.remove(saveValueId.size() - 1);
 				}
 				bIsAbleSelect = true;// 设置不能再选
 				ChangeRadioImg(iTempDianji, true);// 改变图片

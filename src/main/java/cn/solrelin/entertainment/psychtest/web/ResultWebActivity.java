@@ -163,6 +163,7 @@ public class ResultWebActivity extends Activity {
                     mHandler.sendEmptyMessage(MSG_REFRESH_UI);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(MSG_NET_ERR);
             }
  
         }else{

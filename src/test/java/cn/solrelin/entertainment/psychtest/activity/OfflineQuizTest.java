@@ -106,6 +106,49 @@ public class OfflineQuizTest {
 	}
 
 	@Test
+	public void backFromAResultOrAChangedFinalAnswerKeepsTheChoiceThatLedOn() {
+		Intent intent = new Intent().putExtra("categoryId", 1).putExtra("categoryName", "你在爱情里是哪种人");
+		QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+		ListView options = (ListView) quiz.findViewById(R.id.xianshixuanxiang_lv);
+		View next = quiz.findViewById(R.id.right_question_button);
+		View back = quiz.findViewById(R.id.left_question_button);
+		View commit = quiz.findViewById(R.id.commit_button);
+		String first = "周末的下午，恋人突然约你出门，你最想去哪里？";
+		String second = "吵架之后，你通常会怎么做？";
+
+		// A final answer on the second question, then back: the first question's own choice leads on.
+		shadowOf(options).performItemClick(0);
+		next.performClick();
+		idle();
+		shadowOf(options).performItemClick(1);
+		next.performClick();
+		idle();
+		assertEquals(View.VISIBLE, commit.getVisibility());
+		back.performClick();
+		assertEquals(first, text(quiz, R.id.xianshitimu_tv));
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+		assertEquals(View.GONE, commit.getVisibility());
+
+		// A final answer swapped for one that goes on: back returns to that choice, not the final one.
+		back.performClick();
+		shadowOf(options).performItemClick(1);
+		next.performClick();
+		idle();
+		assertEquals(View.VISIBLE, commit.getVisibility());
+		shadowOf(options).performItemClick(2);
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+		back.performClick();
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+		assertEquals(View.GONE, commit.getVisibility());
+	}
+
+	@Test
 	public void resultSplitsTitleAndBodyAtTheBreak() {
 		Activity both = Robolectric.buildActivity(ResultActivity.class,
 				new Intent().putExtra("Result", "标题<br/>正文").putExtra("stitle", "t")).setup().get();

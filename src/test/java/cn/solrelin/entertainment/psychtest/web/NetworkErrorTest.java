@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A broken server on port 80 in place of the stand-in: the category list answers 200 with a JSON
- * object instead of an array, every other path 404.
+ * object instead of an array, the result an empty array, every other path 404.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkErrorTest {
@@ -44,9 +44,10 @@ public class NetworkErrorTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", exchange -> {
 			requests.incrementAndGet();
-			boolean list = exchange.getRequestURI().getPath().equals("/api/getcategoryapi.php");
-			byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(list ? 200 : 404, body.length);
+			String path = exchange.getRequestURI().getPath();
+			boolean list = path.equals("/api/getcategoryapi.php"), result = path.equals("/api/getresultapi.php");
+			byte[] body = (result ? "[]" : "{}").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(list || result ? 200 : 404, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
@@ -83,8 +84,17 @@ public class NetworkErrorTest {
 	}
 
 	@Test
+	public void anEmptyResultShowsTheNetworkToast() throws Exception {
+		Activity result = Robolectric.buildActivity(ResultWebActivity.class,
+				new Intent().putExtra("ResultID", 1012)).setup().get();
+		ContentServer.awaitLoad(result);
+		assertEquals(View.INVISIBLE, result.findViewById(R.id.progressbar).getVisibility());
+		assertEquals(result.getString(R.string.networkstatus), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aStatusOtherThan200IsTriedThreeTimesThenGivesNull() {
-		assertNull(CommonUtilities.getJSONObjectByConn("http://results.example/api/getresultapi.php?id=1"));
+		assertNull(CommonUtilities.getJSONObjectByConn("http://quiz-server.example/api/getmentalapi.php?categoryid=1"));
 		assertEquals(3, requests.get());
 	}
 }

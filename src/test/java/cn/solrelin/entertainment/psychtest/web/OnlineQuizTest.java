@@ -1,6 +1,7 @@
 package cn.solrelin.entertainment.psychtest.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,56 @@ public class OnlineQuizTest {
 		assertEquals(ResultWebActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals(1012, result.getIntExtra("ResultID", 0));
 		assertEquals("你是哪种恋人", result.getStringExtra("stitle"));
+	}
+
+	@Test
+	public void backFromAResultOrAChangedFinalAnswerKeepsTheChoiceThatLedOn() throws Exception {
+		Intent intent = new Intent().putExtra("categoryId", 1).putExtra("categoryName", "你是哪种恋人");
+		Activity quiz = Robolectric.buildActivity(QuestionWebActivity.class, intent).setup().get();
+		ContentServer.awaitLoad(quiz);
+		ListView options = (ListView) quiz.findViewById(R.id.xianshixuanxiang_lv);
+		View next = quiz.findViewById(R.id.right_question_button);
+		View back = quiz.findViewById(R.id.left_question_button);
+		View commit = quiz.findViewById(R.id.commit_button);
+		String first = "约会迟到了半小时，你会？";
+		String second = "恋人送你一份不喜欢的礼物，你会？";
+
+		// Back from a final answer stays on its question, and a second back still has the first choice.
+		options.performItemClick(null, 0, 0);
+		next.performClick();
+		idle();
+		options.performItemClick(null, 1, 1);
+		next.performClick();
+		idle();
+		assertEquals(View.VISIBLE, commit.getVisibility());
+		back.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+		back.performClick();
+		idle();
+		assertEquals(first, text(quiz, R.id.xianshitimu_tv));
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+
+		// A final answer swapped for one that goes on: one back returns to the first question.
+		back.performClick();
+		idle();
+		options.performItemClick(null, 1, 1);
+		next.performClick();
+		idle();
+		assertEquals(View.VISIBLE, commit.getVisibility());
+		options.performItemClick(null, 0, 0);
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
+		back.performClick();
+		idle();
+		assertEquals(first, text(quiz, R.id.xianshitimu_tv));
+		assertFalse(back.isClickable());
+		next.performClick();
+		idle();
+		assertEquals(second, text(quiz, R.id.xianshitimu_tv));
 	}
 
 	@Test
