@@ -227,9 +227,9 @@ public class QuestionActivity extends Activity implements
 					// Marks the earlier question's stored choice and makes it current again, so Next
 					// can resend it without a new tap. In the result state the latest stored choice is
 					// the final answer, so the earlier question's is the one before it.
-					ChangeRadioImg(saveDianJi.get(saveDianJi.size() - (bIsVisi_btn_commit ? 2 : 1)), true);
 					// 恢复上一次选中的选项
 					iTempDianji = saveDianJi.get(saveDianJi.size() - (bIsVisi_btn_commit ? 2 : 1));
+					ChangeRadioImg(iTempDianji, true);
 				}
 				if (bIsVisi_btn_commit) {
 					// 处于查看结果状态时需要多移除一个保存的选项
