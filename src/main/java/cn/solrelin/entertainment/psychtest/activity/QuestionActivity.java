@@ -69,9 +69,6 @@ public class QuestionActivity extends Activity implements
 	private Button btn_Commit, // 创建查看结果按钮
 			btn_Back_Question, // 创建返回上一题按钮
 			btn_Next_Question; // 创建进入下一题按钮
-	/**
-	 * Must equal the case labels in mClick.
-	 */
 	private static final int BTN_COMMIT = 1, BTN_BACK = 0, BTN_NEXT = 2;
 	// 问题选项的图片数据
 	private List<Integer> radio_tupian_list = new ArrayList<Integer>();
@@ -109,7 +106,7 @@ public class QuestionActivity extends Activity implements
 		// Runs on the main thread after Next's click handler has returned. A qid of 0 for the
 		// chosen option ends the test; any other qid names the next question to load.
 		public void handleMessage(Message msg) {
-			if (msg.what == 0) {
+			if (msg.what == QUESTION_END) {
 				if (Integer.parseInt(split_iQids[iTempDianji]) != 0) {
 					MentalEntity stringQuestion = myDatabaseOpenHelper
 							.getStringQuestion1(Integer
@@ -199,7 +196,7 @@ public class QuestionActivity extends Activity implements
 			// 获取按钮的Tag值
 			int intTag = Integer.parseInt(v.getTag().toString());
 			switch (intTag) {
-			case 1:
+			case BTN_COMMIT:
 				// 取出结果文字
 				String[] split_sResults = stringResult.bufferResult
 						.toString().split(",");
@@ -220,7 +217,7 @@ public class QuestionActivity extends Activity implements
 				QuestionActivity.this.finish();
 				break;
 			// 点击向上一个问题的按钮状态返回
-			case 0:
+			case BTN_BACK:
 				// 设置下一个问题按钮可点击和背景状态
 				setRightClickable();
 				if (saveDianJi.size() > 0) {
@@ -282,7 +279,7 @@ public class QuestionActivity extends Activity implements
 			/*
 			 * 点击向下一个问题的按钮状态返回
 			 */
-			case 2:
+			case BTN_NEXT:
 				/*
 				 * 显示提交按钮后再次点击时，不重复保存选项，而是替换最后保存的选项
 				 */
@@ -295,7 +292,6 @@ public class QuestionActivity extends Activity implements
 				}
 				bIsAbleSelect = true;
 				// Shows the chosen option as checked before the handler loads the next question.
-				// QUESTION_END is 0, the only message code the handler acts on.
 				ChangeRadioImg(iTempDianji, true);
 				// 用来保存iTempDianji的选中状态
 				balanceIndex = iTempDianji;
@@ -434,7 +430,6 @@ public class QuestionActivity extends Activity implements
 		}	
 		/** 设置按钮监听事件 */
 		btn_Back_Question.setTag(BTN_BACK);
-		// Read back in mClick as ints, so they must stay equal to the case labels there.
 		btn_Next_Question.setTag(BTN_NEXT);
 		btn_Commit.setTag(BTN_COMMIT);
 		btn_Back_Question.setOnClickListener(mClick);
