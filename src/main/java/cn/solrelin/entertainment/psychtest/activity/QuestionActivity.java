@@ -547,7 +547,7 @@ public class QuestionActivity extends Activity implements
 			 * 定义ViewHold对象
 			 */
 			if (convertView == null) {
-				convertView = (View) inflater.inflate(R.layout.datilistview,
+				convertView = inflater.inflate(R.layout.datilistview,
 						null);
 				// viewHold is a shared field, so it is reassigned on every call before use.
 				viewHold = new ViewHold();

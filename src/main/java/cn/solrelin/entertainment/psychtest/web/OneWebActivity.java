@@ -151,7 +151,7 @@ public class OneWebActivity extends Activity implements
 				final List<String> names = new ArrayList<String>();
 				for (int i = 0; i < titleJsonArr.length(); i++)
 				{
-					JSONObject titleJsonArryObj = (JSONObject) titleJsonArr
+					JSONObject titleJsonArryObj = titleJsonArr
 							.getJSONObject(i);
 
 					int categoryId = titleJsonArryObj.getInt("id");
