@@ -3,7 +3,7 @@ package com.tencent.weibo.oauthv1;
 /**
  * Stand-in for Tencent Weibo SDK's OAuth 1.0 credential holder, which no registry serves. It
  * signs nobody in: it only carries the token and secret that are set on it, as the sign-in
- * service would, and the current time as the request timestamp.
+ * service would.
  */
 public class OAuthV1 {
 	private String oauthToken;
@@ -23,10 +23,5 @@ public class OAuthV1 {
 
 	public void setOauthTokenSecret(String oauthTokenSecret) {
 		this.oauthTokenSecret = oauthTokenSecret;
-	}
-
-	/** Seconds since the epoch, as OAuth 1.0 timestamps are. */
-	public String getOauthTimestamp() {
-		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 }

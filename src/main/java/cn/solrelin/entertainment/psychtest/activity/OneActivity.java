@@ -70,7 +70,6 @@ public class OneActivity extends Activity implements OnItemClickListener {
 		sSplit_categoryId = entity.intButtfer.toString().split(",");
 		initData();
 		Log.d("onCreate_one", "oncreate");
-		getWindowManager().getDefaultDisplay().getWidth();
 
 		oneActivityAdapter = new OneActivityAdapter();
 		oneactivity_lv.setAdapter(oneActivityAdapter);

@@ -20,7 +20,6 @@ public class TokenUtil {
         // Only the token and its secret are stored, under fixed keys that getToken reads back.
         editor.putString("oauth_token",token.getOauthToken());
         editor.putString("oauth_token_secret", token.getOauthTokenSecret());
-        token.getOauthTimestamp();
         // commit writes synchronously, and its boolean result is ignored.
         editor.commit();// 提交刷新数据
     }

@@ -59,8 +59,6 @@ public class OneWebActivity extends Activity implements
 
 		loadData(tagflag);
 
-		getWindowManager().getDefaultDisplay().getWidth();
-
 		// The load thread may finish first, but its message is only handled on the main thread
 		// after onCreate returns, so the adapter and list view are set by then.
 		oneActivityAdapter = new OneActivityAdapter();
