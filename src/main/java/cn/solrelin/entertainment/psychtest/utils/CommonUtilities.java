@@ -115,7 +115,7 @@ public final class CommonUtilities {
 	 */
 	public static JSONArray getJSONObjectByConn(String url) {
 		String strResult = null;
-		JSONArray jsonObject;
+		JSONArray jsonArray;
 		GetMethod httpGet = null;
 		System.out.println(url);
 		int time = 0;
@@ -132,9 +132,9 @@ public final class CommonUtilities {
 				// error. A body that is not a JSON array is retried the same way.
 				if (statusCode == HttpStatus.SC_OK) {
 					strResult = httpGet.getResponseBodyAsString();
-					jsonObject = new JSONArray(strResult);
+					jsonArray = new JSONArray(strResult);
 				
-					return jsonObject;
+					return jsonArray;
 				}
 				throw new Exception();
 			}catch (Exception e) {

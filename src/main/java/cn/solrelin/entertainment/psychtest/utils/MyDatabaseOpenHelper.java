@@ -76,7 +76,7 @@ public class MyDatabaseOpenHelper {
 	private int iTestId;
 	private String sValueText;
 	private String sQid;
-	private String iResult;
+	private String sResult;
 	private int iResultId;
 	
 	
@@ -237,8 +237,8 @@ public class MyDatabaseOpenHelper {
 		 //查询获得游标 
 		Cursor cCoursor = dbo.query(TABLE_VALUE, new String[] { "result"}, id, new String[] { iresultid +""}, null, null, null); 
 		while(cCoursor.moveToNext()){ 
-		iResult  = cCoursor.getString(cCoursor.getColumnIndex("result"));
-		entity.bufferResult.append(iResult+",");
+		sResult  = cCoursor.getString(cCoursor.getColumnIndex("result"));
+		entity.bufferResult.append(sResult+",");
 		 }
          if(!cCoursor.isClosed() && cCoursor  != null){
         	 cCoursor.close();

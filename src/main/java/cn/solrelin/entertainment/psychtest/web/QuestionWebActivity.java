@@ -191,16 +191,16 @@ public class QuestionWebActivity extends Activity implements
 		tital_tv_bian = (TextView) findViewById(R.id.tital_tv_bian);
 		// Text sizes scale from the smaller screen side, e.g. 480x800 gives 480 / 20 = 24 for the
 		// title.
-		int max = iWidth > iHeight ? iHeight : iWidth;
-		tital_tv.setTextSize(max / 20);
-		tital_tv_bian.setTextSize(max / 20);
+		int min = iWidth > iHeight ? iHeight : iWidth;
+		tital_tv.setTextSize(min / 20);
+		tital_tv_bian.setTextSize(min / 20);
 		// The _bian copy is drawn as a stroked outline behind the matching plain text.
 		tital_tv_bian.getPaint().setStyle(Paint.Style.STROKE);
 		tital_tv_bian.getPaint().setStrokeWidth(4);
 		xianshitimu_tv = (TextView) findViewById(R.id.xianshitimu_tv);
 		xianshitimu_tv_bian = (TextView)findViewById(R.id.xianshitimu_tv_bian);
-		xianshitimu_tv.setTextSize((  max / 22));
-		xianshitimu_tv_bian.setTextSize((max / 22));
+		xianshitimu_tv.setTextSize((  min / 22));
+		xianshitimu_tv_bian.setTextSize((min / 22));
 		xianshitimu_tv_bian.getPaint().setStyle(Paint.Style.STROKE);//描边设置
 		xianshitimu_tv_bian.getPaint().setStrokeWidth(4);//描边设置
 		xianshixuanxiang_lv = (ListView) findViewById(R.id.xianshixuanxiang_lv);
@@ -219,12 +219,12 @@ public class QuestionWebActivity extends Activity implements
 		}
 	}
 
-	private void loadData(int tagflag) {
+	private void loadData(int categoryId) {
 		boolean flag = CommonUtilities.NetWorkStatus(this);
 		if (flag) {
 			sUrl = String.format(
 					"http://quiz-server.example/api/getmentalapi.php?categoryid=%d",
-					tagflag);
+					categoryId);
 			new Thread() {
 				public void run() {
 					try {

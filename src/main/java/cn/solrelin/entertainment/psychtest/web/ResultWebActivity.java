@@ -130,10 +130,10 @@ public class ResultWebActivity extends Activity {
     /**
      * With no network, only a toast is shown and no request starts.
      */
-    private void loadData(int  tagflag){
+    private void loadData(int  resultId){
         boolean flag = CommonUtilities.NetWorkStatus(this);
         if(flag){
-            sUrl = String.format("http://results.example/api/getresultapi.php?id=%d",tagflag);
+            sUrl = String.format("http://results.example/api/getresultapi.php?id=%d",resultId);
             // The request runs off the main thread; results reach the UI only through mHandler.
             new Thread() {
                 public void run() {
