@@ -152,8 +152,10 @@ public class OneWebActivity extends Activity implements
 					JSONObject titleJsonArryObj = titleJsonArr
 							.getJSONObject(i);
 
-					int categoryId = titleJsonArryObj.getInt("id");
-					String categoryName = titleJsonArryObj.getString("title");
+					int categoryId = titleJsonArryObj
+							.getInt(CommonUtilities.JSON_TOTAL_CATEGORYID);
+					String categoryName = titleJsonArryObj
+							.getString(CommonUtilities.JSON_TOTAL_CATEGORYNAME);
 					// Both lists are appended together so that one index gives a category's id and
 					// its title.
 					ids.add(categoryId);
